@@ -101,10 +101,11 @@ public class Book {
             } else {
                 _listKemu.clear();
             }
-            for (int i = 0; i < jsonArray.length(); i++) {
-                // One empty group is appended per subject, so the group count equals the number of
-                // subjects, not the number of leading digits.
+            // One group per leading digit 1-6, whatever the count and order of subjects.
+            for (int i = 0; i < 6; i++) {
                 _listKemu.add(new ArrayList<String>());
+            }
+            for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jo = jsonArray.getJSONObject(i);
                 // group index comes from the first digit of the subject id
                 int index = Integer.parseInt(jo.optString("id").substring(0, 1)) - 1;
@@ -143,7 +144,7 @@ public class Book {
      * All five lists are replaced first, so after a parse error they hold what was read so far and
      * are never null.
      */
-    private static void renderBookInfo(String book) {
+    public static void renderBookInfo(String book) {
         _listInfoCompany = new ArrayList<>();
         _listInfoBank = new ArrayList<>();
         _listInfoShareHolder = new ArrayList<>();

@@ -1,6 +1,9 @@
 package com.solbevio.zzsc.model.practice;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -24,6 +27,7 @@ public class Voucher {
     private static String _finishedAt = "";
 
     private static ArrayList<MyAnswer> _myAnswer = new ArrayList<>();
+    private static ArrayList<JSONObject> _listTry = new ArrayList<>();
 
     private static int _totalJie = 0;
     private static String _strTotalJie = "";
@@ -91,10 +95,11 @@ public class Voucher {
     }
 
     /**
-     * Appends without clearing, so a second call leaves _myAnswer longer than _listAnswer.
+     * Starts the blank answers afresh, one per line, as renderVoucher does.
      */
     public static void setListAnswer(ArrayList<JSONObject> listJo) {
         _listAnswer = listJo;
+        _myAnswer = new ArrayList<>();
         for (int i = 0; i < listJo.size(); i++) {
             _myAnswer.add(new MyAnswer());
         }
@@ -125,6 +130,7 @@ public class Voucher {
             _listVideo = new ArrayList<>();
             _listAnswer = new ArrayList<>();
             _myAnswer = new ArrayList<>();
+            _listTry = new ArrayList<>();
             // An absent key means not finished.
             _finishedAt = jsonObject.has("finishedAt") ? jsonObject.getString("finishedAt") : "";
 
@@ -224,7 +230,9 @@ public class Voucher {
             // "借" are summed.
             if (_listAnswer.get(i).optString("direction").equals("借")) valMoney += _listAnswer.get(i).optInt("money1") * 100 + _listAnswer.get(i).optInt("money2");
         }
-        // The same sum fills both strings; the int totals are left unchanged.
+        // The same sum fills both totals.
+        _totalJie = valMoney;
+        _totalDai = valMoney;
         _strTotalJie = getStrMoney(valMoney, true);
         _strTotalDai = getStrMoney(valMoney, true);
     }
@@ -263,11 +271,26 @@ public class Voucher {
     }
 
 
-    public static void tryVoucher (String charToken, String strUID) {
-        
+    /**
+     * Keeps one failed attempt: the answer text, the reason and the learner's answers.
+     */
+    public static void tryVoucher (String strAnswer, String strReason) {
+        JSONObject jo = new JSONObject();
+        try {
+            jo.put("answer", strAnswer);
+            jo.put("reason", strReason);
+            jo.put("myAnswer", getJSONMyAnswer());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        _listTry.add(jo);
+    }
+
+    public static ArrayList<JSONObject> getListTry() {
+        return _listTry;
     }
 
     public static void finishVoucher () {
-        
+        _finishedAt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
     }
 }

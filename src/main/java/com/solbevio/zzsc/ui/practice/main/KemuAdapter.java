@@ -62,11 +62,11 @@ public class KemuAdapter extends RecyclerView.Adapter<KemuHolder> {
             holder.layoutRelative.setBackgroundColor(Color.parseColor("#eeeeee"));
         }
 
-        // The first row is compared with the first four characters of the second row, so this
-        // branch reads index 1. For example, "1122 …" followed by "112201 …" gives "1122", which
-        // matches, so row 0 is disabled.
+        // The first row is compared with the first four characters of the second row. For
+        // example, "1122 …" followed by "112201 …" gives "1122", which matches, so row 0 is
+        // disabled. A single row has no second row and is a leaf.
         if (position == 0) {
-            String idKemu1 = listKemu.get(1).substring(0, 4);
+            String idKemu1 = listKemu.size() > 1 ? listKemu.get(1).substring(0, 4) : "";
             if (idKemu.equals(idKemu1)) {
                 setItemKemuTextColor(holder.itemView, "#cccccc");
                 holder.itemView.setClickable(false);

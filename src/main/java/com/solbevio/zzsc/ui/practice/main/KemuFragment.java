@@ -195,10 +195,10 @@ public class KemuFragment extends Fragment {
 
         if (txtCurrentKemu.getIdKemu() != null) {
             // The first character of the id must be a digit, or parseInt throws. Tab index = digit
-            // − 1, so "5…" gives 4. When getHasKemuGT() is true, indices above 3 drop by one, so
-            // ids starting with 4 and 5 both land on tab 3.
+            // − 1, so "5…" gives 4. When getHasKemuGT() is true, indices above 2 drop by one, as in
+            // Book.setListKemu, so ids starting with 3 and 4 both land on tab 2.
             this.currentIndexKemuTab = Integer.parseInt(txtCurrentKemu.getIdKemu().substring(0, 1)) - 1;
-            if (Book.getHasKemuGT() && this.currentIndexKemuTab > 3) {
+            if (Book.getHasKemuGT() && this.currentIndexKemuTab > 2) {
                 this.currentIndexKemuTab -= 1;
             }
             mViewPager.setCurrentItem(this.currentIndexKemuTab);

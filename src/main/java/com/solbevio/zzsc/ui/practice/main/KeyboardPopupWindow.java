@@ -94,8 +94,9 @@ public class KeyboardPopupWindow extends PopupWindow {
                         }else{
                             instance.strMoney += dictNumber.substring(indexNum,indexNum+1);
                         }
-                        // Builds the value decimally, e.g. 12 followed by 3 gives 12*10+3 = 123.
-                        instance.valMoney = instance.valMoney*10 + indexNum;
+                        // Builds the value decimally, e.g. 12 followed by 3 gives 12*10+3 = 123, and
+                        // -12 followed by 3 gives -12*10-3 = -123.
+                        instance.valMoney = instance.valMoney*10 + (instance.isNegative ? -indexNum : indexNum);
                         txtResult.setText(instance.strMoney);
                     }
                 }

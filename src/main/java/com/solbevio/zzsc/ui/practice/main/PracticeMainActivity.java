@@ -3,6 +3,8 @@ package com.solbevio.zzsc.ui.practice.main;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -27,6 +29,7 @@ import android.widget.Toast;
 import com.solbevio.zzsc.R;
 import com.solbevio.zzsc.model.common.SoundPlayUtils;
 import com.solbevio.zzsc.model.practice.Book;
+import com.solbevio.zzsc.model.practice.Video;
 import com.solbevio.zzsc.model.practice.Voucher;
 import com.solbevio.zzsc.ui.custom.ScaleCircleNavigator;
 
@@ -43,7 +46,7 @@ import org.json.JSONObject;
 public class PracticeMainActivity extends AppCompatActivity {
     private int countImg;
     private List<String> listImg;
-    private List<String> listVideo;
+    private List<Video> listVideo;
     private ImageView btnBack;
     private View mContentView;
     private RecyclerView mRecyclerViewVoucher;
@@ -60,6 +63,7 @@ public class PracticeMainActivity extends AppCompatActivity {
     private TextView btnVoucherVideo;
     private TextView txtNoticeVideo;
     private TextView btnVoucherQuestion;
+    private FullScreenVideoView mVideoView;
     /**
      * Set in initView and used as the context for the adapters and navigator built in initVoucher.
      */
@@ -137,8 +141,10 @@ public class PracticeMainActivity extends AppCompatActivity {
         btnVoucherVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                playVideo(0);
             }
         });
+        mVideoView = (FullScreenVideoView) findViewById(R.id.video_practice_main);
 
         /* 视频提示 */
         txtNoticeVideo = (TextView) findViewById(R.id.txt_notice_video_practice_main);
@@ -261,6 +267,23 @@ public class PracticeMainActivity extends AppCompatActivity {
 
             btnVoucherFinish.setVisibility(View.GONE);
         }
+    }
+
+    /* 依次播放视频，最后一个播完后隐藏 */
+    private void playVideo(final int index) {
+        if (index >= listVideo.size()) {
+            mVideoView.setVisibility(View.GONE);
+            return;
+        }
+        mVideoView.setVisibility(View.VISIBLE);
+        mVideoView.setVideoURI(Uri.parse(listVideo.get(index).getVideo()));
+        mVideoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mediaPlayer) {
+                playVideo(index + 1);
+            }
+        });
+        mVideoView.start();
     }
 
     public void openKemuDialog(View view, int row, int column) {
@@ -467,6 +490,7 @@ public class PracticeMainActivity extends AppCompatActivity {
                                         TextView txtKemu = mRecyclerViewVoucher.getChildAt(iCheck).findViewById(R.id.btnKemu);
                                         txtKemu.setTextColor(Color.rgb(255, 0, 0));
                                         iPos[iCheck] = 1;
+                                        break;
                                     } else if (Voucher.isIdKemuCorrect(idKemu, iCheck)
                                             && Voucher.isMoneyJieCorrect(money, iCheck)) {
 
@@ -474,6 +498,7 @@ public class PracticeMainActivity extends AppCompatActivity {
                                         TextView txtJie = mRecyclerViewVoucher.getChildAt(iCheck).findViewById(R.id.txt_jie);
                                         txtJie.setTextColor(Color.rgb(255, 0, 0));
                                         iPos[iCheck] = 1;
+                                        break;
                                     } else if (Voucher.isIdKemuCorrect(idKemu, iCheck)) {
                                         Log.e("tip", iCheck + " : money wrong.");
                                         TextView txtJie = mRecyclerViewVoucher.getChildAt(iCheck).findViewById(R.id.txt_jie);
@@ -481,6 +506,7 @@ public class PracticeMainActivity extends AppCompatActivity {
                                         TextView txtDai = mRecyclerViewVoucher.getChildAt(iCheck).findViewById(R.id.txt_dai);
                                         txtDai.setTextColor(Color.rgb(255, 0, 0));
                                         iPos[iCheck] = 1;
+                                        break;
                                     }
                                 }
                             }
