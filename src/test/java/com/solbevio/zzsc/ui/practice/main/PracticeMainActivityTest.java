@@ -24,6 +24,7 @@ import com.solbevio.zzsc.model.practice.Voucher;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -194,6 +195,9 @@ public class PracticeMainActivityTest {
         assertEquals(0.5f, activity.getWindow().getAttributes().alpha, 0);
         keys(R.id.btn1, R.id.btn2, R.id.btn0, R.id.btn_del);
         assertEquals("￥１２", result.getText().toString());
+        keys(R.id.btn_keyboard_clear, R.id.btn1, R.id.btn1, R.id.btn1, R.id.btn1, R.id.btn1, R.id.btn1, R.id.btn1,
+                R.id.btn1, R.id.btn1, R.id.btn1, R.id.btn1);
+        assertEquals("￥１１１１１１１１１１", result.getText().toString());
         keys(R.id.btn_keyboard_clear, R.id.btn1, R.id.btn2, R.id.btn_negative, R.id.btn3, R.id.btn_finish);
 
         MoneyTextView jie = cell(activity, 0, R.id.txt_jie);
@@ -252,8 +256,9 @@ public class PracticeMainActivityTest {
             for (int id : ids) marks += red(cell(activity, row, id));
         }
         assertEquals("011" + "100" + "011", marks);
-        assertEquals(3, Voucher.getListTry().size());
-        assertEquals("细节错误", Voucher.getListTry().get(2).optString("reason"));
+        String reasons = "";
+        for (JSONObject attempt : Voucher.getListTry()) reasons += attempt.optString("reason") + ",";
+        assertEquals("填写不完整,借贷不平,细节错误,", reasons);
         assertTrue(Voucher.getListTry().get(0).optString("myAnswer").contains("\"idKemu\":\"1001\""));
         assertFalse(Voucher.showAnswer());
 
