@@ -57,9 +57,11 @@ public class KemuAdapter extends RecyclerView.Adapter<KemuHolder> {
         holder.txtIdKemu.setText(idKemu);
         holder.txtTitleKemu.setText(titleKemu);
 
-        // This highlights the row whose id equals the id already selected.
+        // This highlights the row whose id equals the id already selected; any other row is white.
         if (currentIdKemu != null && idKemu.equals(currentIdKemu)) {
             holder.layoutRelative.setBackgroundColor(Color.parseColor("#eeeeee"));
+        } else {
+            holder.layoutRelative.setBackgroundColor(Color.parseColor("#ffffff"));
         }
 
         // The first row is compared with the first four characters of the second row. For

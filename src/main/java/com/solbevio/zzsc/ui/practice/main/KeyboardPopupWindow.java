@@ -85,8 +85,9 @@ public class KeyboardPopupWindow extends PopupWindow {
             listBtnNumber.get(i).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // currency sign plus at most ten digits
-                    if(instance.strMoney.length() < 11){
+                    // currency sign plus at most ten digits, and no digit that takes the amount
+                    // past the int range
+                    if(instance.strMoney.length() < 11 && Math.abs(instance.valMoney) <= (Integer.MAX_VALUE - indexNum) / 10){
                         if(instance.strMoney.equals("")){
                             // The first digit adds the "￥" prefix, so strMoney is always empty or
                             // one character longer than the digit count.

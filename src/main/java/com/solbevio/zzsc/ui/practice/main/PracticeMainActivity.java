@@ -371,8 +371,8 @@ public class PracticeMainActivity extends AppCompatActivity {
 
             Voucher.tryVoucher(String.valueOf(listAnswer), "借贷不平");
         } else {
-            // Both arrays are indexed like listAnswer. iRow covers entered rows and iPos covers
-            // expected positions; 1 means matched or claimed.
+            // Both arrays are indexed like listAnswer. iRow covers expected lines and iPos covers
+            // entered rows; 1 means matched or claimed.
             int[] iRow = new int[listAnswer.size()];
             int[] iPos = new int[listAnswer.size()];
             int iCount = 0;
@@ -396,11 +396,11 @@ public class PracticeMainActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // First pass. Each entered row is compared with every expected position, and the
-                // first position where direction, amount and subject all fit wins. iRow marks the
-                // entered row as matched and iPos marks the expected position as claimed.
+                // First pass. Each expected line is compared with every entered row, and the first
+                // unclaimed row where direction, amount and subject all fit wins. iRow marks the
+                // expected line as matched and iPos marks the entered row as claimed.
                 for (int iCheck = 0; iCheck < listAnswer.size(); iCheck++) {
-                    if (stringDirection.equals("借") &&
+                    if (1 != iPos[iCheck] && stringDirection.equals("借") &&
                             Voucher.isMoneyJieCorrect(money, iCheck) &&
                             Voucher.isIdKemuCorrect(idKemu, iCheck)) {
                         iRow[iAnswer] = 1;
@@ -412,7 +412,7 @@ public class PracticeMainActivity extends AppCompatActivity {
 
                         break;
                     }
-                    if (stringDirection.equals("贷") &&
+                    if (1 != iPos[iCheck] && stringDirection.equals("贷") &&
                             Voucher.isMoneyDaiCorrect(money, iCheck) &&
                             Voucher.isIdKemuCorrect(idKemu, iCheck)) {
                         iRow[iAnswer] = 1;
@@ -426,8 +426,8 @@ public class PracticeMainActivity extends AppCompatActivity {
                 }
             }
 
-            // iCount rises once per matched entered row. It equals the list size only when every
-            // row found a position.
+            // iCount rises once per matched expected line. It equals the list size only when every
+            // line found a row.
             if (iCount == listAnswer.size()) {
 
                 /* 全部正确，完成答题卡 */
@@ -459,7 +459,7 @@ public class PracticeMainActivity extends AppCompatActivity {
                                     if (Voucher.isMoneyJieCorrect(money, iCheck)
                                             && !Voucher.isIdKemuCorrect(idKemu, iCheck)) {
                                         Log.e("tip", iCheck + " : kemu wrong.");
-                                        TextView txtKemu = mRecyclerViewVoucher.getChildAt(iCheck).findViewById(R.id.btnKemu);
+                                        TextView txtKemu = mRecyclerViewVoucher.getLayoutManager().findViewByPosition(iCheck).findViewById(R.id.btnKemu);
                                         txtKemu.setTextColor(Color.rgb(255, 0, 0));
                                         iPos[iCheck] = 1;
                                         break;
@@ -468,16 +468,16 @@ public class PracticeMainActivity extends AppCompatActivity {
                                             && Voucher.isMoneyDaiCorrect(money, iCheck)) {
 
                                         Log.e("tip", iCheck + " : direction wrong.");
-                                        TextView txtDai = mRecyclerViewVoucher.getChildAt(iCheck).findViewById(R.id.txt_dai);
+                                        TextView txtDai = mRecyclerViewVoucher.getLayoutManager().findViewByPosition(iCheck).findViewById(R.id.txt_dai);
                                         txtDai.setTextColor(Color.rgb(255, 0, 0));
                                         iPos[iCheck] = 1;
                                         break;
                                     }
                                     if (Voucher.isIdKemuCorrect(idKemu, iCheck)) {
                                         Log.e("tip", iCheck + " : money wrong.");
-                                        TextView txtJie = mRecyclerViewVoucher.getChildAt(iCheck).findViewById(R.id.txt_jie);
+                                        TextView txtJie = mRecyclerViewVoucher.getLayoutManager().findViewByPosition(iCheck).findViewById(R.id.txt_jie);
                                         txtJie.setTextColor(Color.rgb(255, 0, 0));
-                                        TextView txtDai = mRecyclerViewVoucher.getChildAt(iCheck).findViewById(R.id.txt_dai);
+                                        TextView txtDai = mRecyclerViewVoucher.getLayoutManager().findViewByPosition(iCheck).findViewById(R.id.txt_dai);
                                         txtDai.setTextColor(Color.rgb(255, 0, 0));
                                         iPos[iCheck] = 1;
 
@@ -487,7 +487,7 @@ public class PracticeMainActivity extends AppCompatActivity {
                                     if (Voucher.isMoneyDaiCorrect(money, iCheck)
                                             && !Voucher.isIdKemuCorrect(idKemu, iCheck)) {
                                         Log.e("tip", iCheck + " : kemu wrong.");
-                                        TextView txtKemu = mRecyclerViewVoucher.getChildAt(iCheck).findViewById(R.id.btnKemu);
+                                        TextView txtKemu = mRecyclerViewVoucher.getLayoutManager().findViewByPosition(iCheck).findViewById(R.id.btnKemu);
                                         txtKemu.setTextColor(Color.rgb(255, 0, 0));
                                         iPos[iCheck] = 1;
                                         break;
@@ -495,15 +495,15 @@ public class PracticeMainActivity extends AppCompatActivity {
                                             && Voucher.isMoneyJieCorrect(money, iCheck)) {
 
                                         Log.e("tip", iCheck + " : direction wrong.");
-                                        TextView txtJie = mRecyclerViewVoucher.getChildAt(iCheck).findViewById(R.id.txt_jie);
+                                        TextView txtJie = mRecyclerViewVoucher.getLayoutManager().findViewByPosition(iCheck).findViewById(R.id.txt_jie);
                                         txtJie.setTextColor(Color.rgb(255, 0, 0));
                                         iPos[iCheck] = 1;
                                         break;
                                     } else if (Voucher.isIdKemuCorrect(idKemu, iCheck)) {
                                         Log.e("tip", iCheck + " : money wrong.");
-                                        TextView txtJie = mRecyclerViewVoucher.getChildAt(iCheck).findViewById(R.id.txt_jie);
+                                        TextView txtJie = mRecyclerViewVoucher.getLayoutManager().findViewByPosition(iCheck).findViewById(R.id.txt_jie);
                                         txtJie.setTextColor(Color.rgb(255, 0, 0));
-                                        TextView txtDai = mRecyclerViewVoucher.getChildAt(iCheck).findViewById(R.id.txt_dai);
+                                        TextView txtDai = mRecyclerViewVoucher.getLayoutManager().findViewByPosition(iCheck).findViewById(R.id.txt_dai);
                                         txtDai.setTextColor(Color.rgb(255, 0, 0));
                                         iPos[iCheck] = 1;
                                         break;
@@ -518,9 +518,9 @@ public class PracticeMainActivity extends AppCompatActivity {
                 // debit and credit fields all turn red.
                 for (int i=0; i<listAnswer.size(); i++) {
                     if (1 != iPos[i]) {
-                        TextView txtKemu = mRecyclerViewVoucher.getChildAt(i).findViewById(R.id.btnKemu);
-                        TextView txtJie = mRecyclerViewVoucher.getChildAt(i).findViewById(R.id.txt_jie);
-                        TextView txtDai = mRecyclerViewVoucher.getChildAt(i).findViewById(R.id.txt_dai);
+                        TextView txtKemu = mRecyclerViewVoucher.getLayoutManager().findViewByPosition(i).findViewById(R.id.btnKemu);
+                        TextView txtJie = mRecyclerViewVoucher.getLayoutManager().findViewByPosition(i).findViewById(R.id.txt_jie);
+                        TextView txtDai = mRecyclerViewVoucher.getLayoutManager().findViewByPosition(i).findViewById(R.id.txt_dai);
 
                         txtKemu.setTextColor(Color.rgb(255, 0, 0));
                         txtJie.setTextColor(Color.rgb(255, 0, 0));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -159,6 +160,14 @@ public class PracticeMainActivityTest {
         assertEquals("112201", btnKemu.getIdKemu());
         assertEquals("112201", Voucher.getMyAnswer().get(0).getIdKemu());
         assertFalse(drawerOpen(activity));
+
+        // a holder that showed the chosen row loses its highlight when it shows another row
+        click(cell(activity, 0, R.id.btnKemu));
+        RecyclerView list = activity.findViewById(R.id.recycler_kemu);
+        KemuHolder holder = (KemuHolder) list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, 2);
+        list.getAdapter().bindViewHolder(holder, 0);
+        assertEquals(Color.WHITE, ((ColorDrawable) holder.layoutRelative.getBackground()).getColor());
     }
 
     @Test
@@ -269,6 +278,27 @@ public class PracticeMainActivityTest {
         assertTrue(shadowOf(SoundPlayUtils.mSoundPlayer).wasResourcePlayed(R.raw.voucher_finish));
         assertTrue(FinishPopupWindow.instance.isShowing());
         assertEquals(3, Voucher.getListTry().size());
+
+        // two like expected lines cannot both claim the one entered line they fit
+        String like = "\"1001\",\"money1\":\"60\",\"money2\":\"25\"";
+        activity = start(voucher(LINES.replace("\"1001\",\"money1\":\"80\",\"money2\":\"00\"", like)
+                .replace("\"2202\",\"money1\":\"40\",\"money2\":\"50\"", like), "[]", null));
+        fill(activity, 0, "112201", 12050, 0);
+        fill(activity, 1, "1001", 0, 6025);
+        fill(activity, 2, "2202", 0, 6025);
+        click(activity.findViewById(R.id.btn_voucher_finish));
+        assertEquals("你是猪吗，这都能错！2", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, red(cell(activity, 2, R.id.btnKemu)));
+
+        // a voucher longer than the screen marks its last line
+        String lines = "{\"direction\":\"借\",\"idKemu\":\"1001\",\"money1\":\"465\",\"money2\":\"00\"}";
+        for (int row = 1; row <= 30; row++) lines += ",{\"direction\":\"贷\",\"idKemu\":\"2202\",\"money1\":\"" + row + "\",\"money2\":\"00\"}";
+        activity = start(voucher("[" + lines + "]", "[]", null));
+        fill(activity, 0, "1001", 46500, 0);
+        for (int row = 1; row <= 30; row++) fill(activity, row, row == 30 ? "5001" : "2202", 0, row * 100);
+        click(activity.findViewById(R.id.btn_voucher_finish));
+        assertEquals(1, red(cell(activity, 30, R.id.btnKemu)));
+        assertEquals(0, red(cell(activity, 29, R.id.btnKemu)));
     }
 
     @Test
