@@ -47,10 +47,10 @@ public class Voucher {
         return String.valueOf(_idBook);
     }
 
-    public static void setVoucher(int idVoucher, int idBook, int i) {
+    public static void setVoucher(int idVoucher, int idBook, int indexVoucher) {
         _idBook = idBook;
         _idVoucher = idVoucher;
-        _indexVoucher = i;
+        _indexVoucher = indexVoucher;
     }
 
     public static String getIndexVoucher () {

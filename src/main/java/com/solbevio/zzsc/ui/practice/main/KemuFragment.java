@@ -57,7 +57,7 @@ public class KemuFragment extends Fragment {
     private String currentIdKemu;
 
     DrawerLayout mDrawer;
-    RelativeLayout mLinear;
+    RelativeLayout mLayoutLeft;
 
     public KemuFragment() {
         // The pager gets one empty page per tab title, so its page count always equals the tab
@@ -186,12 +186,12 @@ public class KemuFragment extends Fragment {
      * Must be called after onCreateView, because mViewPager is assigned there. A null id keeps the
      * previously shown tab.
      */
-    public void openDialog(View view, int viewID, int posVoucher, DrawerLayout mDrawer, RelativeLayout mLinear) {
+    public void openDialog(View view, int viewID, int posVoucher, DrawerLayout mDrawer, RelativeLayout mLayoutLeft) {
         this.txtCurrentKemu = (KemuTextView) view.findViewById(viewID);
         this.currentIdKemu = this.txtCurrentKemu.getIdKemu();
         this.posVoucher = posVoucher;
         this.mDrawer = mDrawer;
-        this.mLinear = mLinear;
+        this.mLayoutLeft = mLayoutLeft;
 
         if (txtCurrentKemu.getIdKemu() != null) {
             // The first character of the id must be a digit, or parseInt throws. Tab index = digit
@@ -206,11 +206,11 @@ public class KemuFragment extends Fragment {
 
         // The list is rendered before the drawer opens, so the drawer never shows stale rows.
         renderList(Book.getListKemu(this.currentIndexKemuTab), txtCurrentKemu);
-        this.mDrawer.openDrawer(this.mLinear);
+        this.mDrawer.openDrawer(this.mLayoutLeft);
     }
 
     private void closeDialog() {
-        mDrawer.closeDrawer(mLinear);
+        mDrawer.closeDrawer(mLayoutLeft);
     }
 
     /**

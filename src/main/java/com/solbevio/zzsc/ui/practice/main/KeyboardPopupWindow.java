@@ -219,23 +219,23 @@ public class KeyboardPopupWindow extends PopupWindow {
     }
 
     /**
-     * Must run before finishInput, which dereferences the views set here. m is the bare digit text
-     * without "￥"; the sign of vm decides isNegative.
+     * Must run before finishInput, which dereferences the views set here. digits is the bare digit
+     * text without "￥"; the sign of val decides isNegative.
      */
-    public void initData(MoneyTextView j,MoneyTextView d,String dir,String m,int vm,int p){
+    public void initData(MoneyTextView txtJie,MoneyTextView txtDai,String dir,String digits,int val,int pos){
         direction = dir;
-        isNegative = (vm < 0);
+        isNegative = (val < 0);
         renderNegative();
-        if(!m.equals("")) {
-            strMoney = "￥"+m;
+        if(!digits.equals("")) {
+            strMoney = "￥"+digits;
         }
         else{
-            strMoney = m;
+            strMoney = digits;
         }
-        valMoney = vm;
-        viewJie = j;
-        viewDai = d;
-        position = p;
+        valMoney = val;
+        viewJie = txtJie;
+        viewDai = txtDai;
+        position = pos;
         txtResult.setText(strMoney);
         btnDirection.setText(direction+"方");
     }

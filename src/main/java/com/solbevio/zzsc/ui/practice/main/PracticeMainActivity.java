@@ -69,7 +69,7 @@ public class PracticeMainActivity extends AppCompatActivity {
      */
     public static PracticeMainActivity instance;
     private ArrayList<JSONObject> listAnswer;
-    private String txtAbstract;
+    private String strAbstract;
     private final String dictNumber = "０１２３４５６７８９";
 
     @Override
@@ -229,8 +229,8 @@ public class PracticeMainActivity extends AppCompatActivity {
         });
 
         listAnswer = Voucher.getListAnswer();
-        txtAbstract = Voucher.getTitleVoucher();
-        mVoucherAdapter = new VoucherAdapter(instance, txtAbstract);
+        strAbstract = Voucher.getTitleVoucher();
+        mVoucherAdapter = new VoucherAdapter(instance, strAbstract);
         mRecyclerViewVoucher.setAdapter(mVoucherAdapter);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(instance, LinearLayoutManager.VERTICAL, false);
         mRecyclerViewVoucher.setLayoutManager(mLayoutManager);
@@ -286,8 +286,8 @@ public class PracticeMainActivity extends AppCompatActivity {
         mVideoView.start();
     }
 
-    public void openKemuDialog(View view, int row, int column) {
-        mFragmentKemu.openDialog(view, row, column, mDrawerLayout, mLayoutLeft);
+    public void openKemuDialog(View view, int viewID, int posVoucher) {
+        mFragmentKemu.openDialog(view, viewID, posVoucher, mDrawerLayout, mLayoutLeft);
     }
 
     /* 弹出窗口 */
@@ -313,10 +313,10 @@ public class PracticeMainActivity extends AppCompatActivity {
     }
 
     /* 数字键盘 */
-    public void showCustomKeyboard(MoneyTextView txtJie, MoneyTextView txtDai, String idJie, String idDai, int row, int column) {
+    public void showCustomKeyboard(MoneyTextView txtJie, MoneyTextView txtDai, String direction, String strMoney, int valMoney, int position) {
         // Binds the popup to this row's fields before it is shown, so key input lands in the right
         // cells.
-        mPopupKeyboard.initData(txtJie, txtDai, idJie, idDai, row, column);
+        mPopupKeyboard.initData(txtJie, txtDai, direction, strMoney, valMoney, position);
         mPopupKeyboard.showAtLocation(mContentView, Gravity.BOTTOM, 0, 0);
         // 设置背景半透明
         setBackgroundAlpha(0.5f);
@@ -334,9 +334,9 @@ public class PracticeMainActivity extends AppCompatActivity {
 
     /* 统计借贷总额 */
     @SuppressLint("SetTextI18n")
-    public void countTotal(int row, int nJieOrDai, int _val) {
+    public void countTotal(int jie, int dai, int row) {
         // Stores the new cell value, then recomputes both totals before the labels are refreshed.
-        Voucher.setValMoeny(row, nJieOrDai, _val);
+        Voucher.setValMoeny(jie, dai, row);
         Voucher.countTotalMoney();
 
         txtTotalJie.setText("￥" + Voucher.getStrTotalJie());

@@ -19,11 +19,11 @@ import org.json.JSONObject;
  */
 public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherHolder> {
     private LayoutInflater mInflater;
-    private String txtAbstract;
+    private String strAbstract;
 
-    public VoucherAdapter(Context mContext, String txtAbstract) {
+    public VoucherAdapter(Context mContext, String strAbstract) {
         this.mInflater = LayoutInflater.from(mContext);
-        this.txtAbstract = txtAbstract;
+        this.strAbstract = strAbstract;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherH
     public void onBindViewHolder(final VoucherHolder holder, final int position) {
         if (Voucher.showAnswer()) {
             JSONObject answer = Voucher.getListAnswer().get(position);
-            holder.txtAbstract.setText(txtAbstract);
+            holder.txtAbstract.setText(strAbstract);
             holder.btnKemu.setText(answer.optString("idKemu"));
             // Amount is money1*100+money2, shown on the side of the line's direction.
             int money = answer.optInt("money1") * 100 + answer.optInt("money2");
@@ -53,7 +53,7 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherH
         holder.txtAbstract.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                holder.txtAbstract.setText(txtAbstract);
+                holder.txtAbstract.setText(strAbstract);
                 Voucher.fillAbstract(position);
             }
         });
