@@ -170,11 +170,11 @@ public class Voucher {
         _myAnswer.get(i).setIdKemu(idKemu);
         _myAnswer.get(i).setStrKemu(strKemu);
     }
-    public static boolean isIdKemuCorrect (String idKmu, int i) {
-        return _myAnswer.get(i).isIdKemuCorrect(idKmu);
+    public static boolean isIdKemuCorrect (String idKemu, int i) {
+        return _myAnswer.get(i).isIdKemuCorrect(idKemu);
     }
 
-    public static void setValMoeny (int jie, int dai, int i) {
+    public static void setValMoney (int jie, int dai, int i) {
         _myAnswer.get(i).setValMoney(jie, dai);
     }
     public static boolean isMoneyJieCorrect (int jie, int i) { return _myAnswer.get(i).isMoneyJieCorrect(jie); }
@@ -197,14 +197,14 @@ public class Voucher {
      * negative after negation, so the substring index goes negative and throws.
      */
     public static String getStrMoney(int val, boolean isFull) {
-        String strMoeny = "";
+        String strMoney = "";
         if (val == 0) return isFull ? "０００" : "";
         if (val < 0) val = -val;
         while (val != 0) {
-            strMoeny = _dictNumber.substring(val % 10, val % 10 + 1) + strMoeny;
+            strMoney = _dictNumber.substring(val % 10, val % 10 + 1) + strMoney;
             val /= 10;
         }
-        return strMoeny;
+        return strMoney;
     }
 
     /**

@@ -336,7 +336,7 @@ public class PracticeMainActivity extends AppCompatActivity {
     @SuppressLint("SetTextI18n")
     public void countTotal(int jie, int dai, int row) {
         // Stores the new cell value, then recomputes both totals before the labels are refreshed.
-        Voucher.setValMoeny(jie, dai, row);
+        Voucher.setValMoney(jie, dai, row);
         Voucher.countTotalMoney();
 
         txtTotalJie.setText("￥" + Voucher.getStrTotalJie());
