@@ -259,7 +259,7 @@ public class Voucher {
             for (int i = 0; i < _myAnswer.size(); i++) {
                 JSONObject jo = new JSONObject();
                 jo.put("abstract", String.valueOf(!_myAnswer.get(i).isAbstractEmpty()));
-                jo.put("idKemu", String.valueOf(_myAnswer.get(i).getIdKemu()));
+                jo.put("idKemu", _myAnswer.get(i).getIdKemu());
                 jo.put("moneyJie", String.valueOf(_myAnswer.get(i).getValMoneyJie()));
                 jo.put("moneyDai", String.valueOf(_myAnswer.get(i).getValMoneyDai()));
                 jsonArray.put(jo);

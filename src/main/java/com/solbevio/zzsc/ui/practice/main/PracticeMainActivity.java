@@ -187,8 +187,6 @@ public class PracticeMainActivity extends AppCompatActivity {
         ViewPager viewPagerImage = (ViewPager) findViewById(R.id.viewpager_practice_main);
 
         Voucher.renderVoucher(jsonVoucher);
-        listImg = new ArrayList<String>();
-        // Replaces the empty list just created with the list parsed from the voucher.
         listImg = Voucher.getListImg();
         countImg = Voucher.getCountImg();
         listVideo = Voucher.getListVideo();
@@ -356,9 +354,6 @@ public class PracticeMainActivity extends AppCompatActivity {
     @SuppressLint("SetTextI18n")
     private void checkAnswer() {
         String errorAnswer = Voucher.checkAnswerEmpty();
-        // n counts rows matched in the first pass, the same as iCount, and is appended to the
-        // failure toast.
-        int n = 0;
         // An empty message means the voucher is complete. Otherwise the message is shown and the
         // attempt is recorded with that reason.
         if (!errorAnswer.equals("")) {
@@ -408,8 +403,6 @@ public class PracticeMainActivity extends AppCompatActivity {
                         iCount += 1;
                         iPos[iCheck] = 1;
 
-                        n += 1;
-
                         break;
                     }
                     if (1 != iPos[iCheck] && stringDirection.equals("贷") &&
@@ -418,8 +411,6 @@ public class PracticeMainActivity extends AppCompatActivity {
                         iRow[iAnswer] = 1;
                         iCount += 1;
                         iPos[iCheck] = 1;
-
-                        n += 1;
 
                         break;
                     }
@@ -532,7 +523,7 @@ public class PracticeMainActivity extends AppCompatActivity {
                 Voucher.tryVoucher(String.valueOf(listAnswer),"细节错误");
 
                 // The appended number is the count of rows that were fully correct.
-                Toast.makeText(PracticeMainActivity.this, "你是猪吗，这都能错！" + n, Toast.LENGTH_SHORT).show();
+                Toast.makeText(PracticeMainActivity.this, "你是猪吗，这都能错！" + iCount, Toast.LENGTH_SHORT).show();
             }
         }
     }
