@@ -1,6 +1,7 @@
 package com.solbevio.zzsc.ui.practice.main;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +54,7 @@ public class FinishPopupWindow extends PopupWindow {
         this.setFocusable(true);
         // The background drawable is fully transparent (alpha 0), so only the content layout is
         // visible.
-        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         ImageView backView = (ImageView) mContentView.findViewById(R.id.gif_voucher_finish_back);
         // The back GIF is cropped to fill its view, cached as source data, and drawn at 50%

@@ -61,7 +61,7 @@ public class KemuAdapter extends RecyclerView.Adapter<KemuHolder> {
         if (currentIdKemu != null && idKemu.equals(currentIdKemu)) {
             holder.layoutRelative.setBackgroundColor(Color.parseColor("#eeeeee"));
         } else {
-            holder.layoutRelative.setBackgroundColor(Color.parseColor("#ffffff"));
+            holder.layoutRelative.setBackgroundColor(Color.WHITE);
         }
 
         // The first row is compared with the first four characters of the second row. For
@@ -77,21 +77,21 @@ public class KemuAdapter extends RecyclerView.Adapter<KemuHolder> {
                 setItemKemuClickListener(holder.itemView, position);
             }
             // The first row's split line is always white.
-            holder.lineSplit.setBackgroundColor(Color.parseColor("#ffffff"));
+            holder.lineSplit.setBackgroundColor(Color.WHITE);
         } else {
             // The last row has no successor to be a parent of, so it is always selectable.
             if (position == listKemu.size() - 1) {
                 if (4 == idKemu.length()) {
                     holder.lineSplit.setBackgroundColor(Color.parseColor("#eeeeee"));
                 } else {
-                    holder.lineSplit.setBackgroundColor(Color.parseColor("#ffffff"));
+                    holder.lineSplit.setBackgroundColor(Color.WHITE);
                 }
                 setItemKemuClickListener(holder.itemView, position);
             } else {
                 if (4 == idKemu.length()) {
                     holder.lineSplit.setBackgroundColor(Color.parseColor("#eeeeee"));
                 } else {
-                    holder.lineSplit.setBackgroundColor(Color.parseColor("#ffffff"));
+                    holder.lineSplit.setBackgroundColor(Color.WHITE);
                 }
                 // The next row's id length is its space index. For example, "1122" followed by
                 // "112201" gives 4 < 6, so this row is a parent and is disabled.

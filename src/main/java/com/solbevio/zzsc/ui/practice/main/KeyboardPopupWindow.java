@@ -54,7 +54,7 @@ public class KeyboardPopupWindow extends PopupWindow {
         setHeight(810);
         setFocusable(true);
         setAnimationStyle(R.style.KeyboardStyle);
-        setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+        setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 
         direction = "借";
         strMoney = "";
@@ -196,22 +196,22 @@ public class KeyboardPopupWindow extends PopupWindow {
             viewDai.setText("");
             viewDai.setValMoney(0);
             if(isNegative){
-                viewJie.setTextColor(Color.parseColor("#ff0000"));
+                viewJie.setTextColor(Color.RED);
             }else{
-                viewJie.setTextColor(Color.parseColor("#000000"));
+                viewJie.setTextColor(Color.BLACK);
             }
-            viewDai.setTextColor(Color.parseColor("#000000"));
+            viewDai.setTextColor(Color.BLACK);
             PracticeMainActivity.instance.countTotal(valMoney,0,position);
         }else{
             viewDai.setText(strMoney.equals("") ? "" : strMoney.substring(1,strMoney.length()));
             viewDai.setValMoney(valMoney);
             viewJie.setText("");
             viewJie.setValMoney(0);
-            viewJie.setTextColor(Color.parseColor("#000000"));
+            viewJie.setTextColor(Color.BLACK);
             if(isNegative){
-                viewDai.setTextColor(Color.parseColor("#ff0000"));
+                viewDai.setTextColor(Color.RED);
             }else{
-                viewDai.setTextColor(Color.parseColor("#000000"));
+                viewDai.setTextColor(Color.BLACK);
             }
             PracticeMainActivity.instance.countTotal(0,valMoney,position);
         }
@@ -242,11 +242,11 @@ public class KeyboardPopupWindow extends PopupWindow {
 
     private void renderNegative(){
         if(isNegative){
-            btnNegative.setTextColor(Color.parseColor("#ff0000"));
-            txtResult.setTextColor(Color.parseColor("#ff0000"));
+            btnNegative.setTextColor(Color.RED);
+            txtResult.setTextColor(Color.RED);
         }else{
-            btnNegative.setTextColor(Color.parseColor("#000000"));
-            txtResult.setTextColor(Color.parseColor("#000000"));
+            btnNegative.setTextColor(Color.BLACK);
+            txtResult.setTextColor(Color.BLACK);
         }
     }
 }

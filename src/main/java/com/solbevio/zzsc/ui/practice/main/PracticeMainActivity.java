@@ -258,9 +258,9 @@ public class PracticeMainActivity extends AppCompatActivity {
             txtTotalJie.setText("￥" + Voucher.getStrTotalJie());
             txtTotalDai.setText("￥" + Voucher.getStrTotalDai());
             // A negative total is shown in red, otherwise black.
-            if (Voucher.getTotalJie() < 0) txtTotalJie.setTextColor(Color.parseColor("#ff0000"));
+            if (Voucher.getTotalJie() < 0) txtTotalJie.setTextColor(Color.RED);
             else txtTotalJie.setTextColor(Color.BLACK);
-            if (Voucher.getTotalDai() < 0) txtTotalDai.setTextColor(Color.parseColor("#ff0000"));
+            if (Voucher.getTotalDai() < 0) txtTotalDai.setTextColor(Color.RED);
             else txtTotalDai.setTextColor(Color.BLACK);
 
             btnVoucherFinish.setVisibility(View.GONE);
@@ -339,9 +339,9 @@ public class PracticeMainActivity extends AppCompatActivity {
 
         txtTotalJie.setText("￥" + Voucher.getStrTotalJie());
         txtTotalDai.setText("￥" + Voucher.getStrTotalDai());
-        if (Voucher.getTotalJie() < 0) txtTotalJie.setTextColor(Color.parseColor("#ff0000"));
+        if (Voucher.getTotalJie() < 0) txtTotalJie.setTextColor(Color.RED);
         else txtTotalJie.setTextColor(Color.BLACK);
-        if (Voucher.getTotalDai() < 0) txtTotalDai.setTextColor(Color.parseColor("#ff0000"));
+        if (Voucher.getTotalDai() < 0) txtTotalDai.setTextColor(Color.RED);
         else txtTotalDai.setTextColor(Color.BLACK);
     }
 
@@ -451,7 +451,7 @@ public class PracticeMainActivity extends AppCompatActivity {
                                             && !Voucher.isIdKemuCorrect(idKemu, iCheck)) {
                                         Log.e("tip", iCheck + " : kemu wrong.");
                                         TextView txtKemu = mRecyclerViewVoucher.getLayoutManager().findViewByPosition(iCheck).findViewById(R.id.btnKemu);
-                                        txtKemu.setTextColor(Color.rgb(255, 0, 0));
+                                        txtKemu.setTextColor(Color.RED);
                                         iPos[iCheck] = 1;
                                         break;
                                     }
@@ -460,16 +460,16 @@ public class PracticeMainActivity extends AppCompatActivity {
 
                                         Log.e("tip", iCheck + " : direction wrong.");
                                         TextView txtDai = mRecyclerViewVoucher.getLayoutManager().findViewByPosition(iCheck).findViewById(R.id.txt_dai);
-                                        txtDai.setTextColor(Color.rgb(255, 0, 0));
+                                        txtDai.setTextColor(Color.RED);
                                         iPos[iCheck] = 1;
                                         break;
                                     }
                                     if (Voucher.isIdKemuCorrect(idKemu, iCheck)) {
                                         Log.e("tip", iCheck + " : money wrong.");
                                         TextView txtJie = mRecyclerViewVoucher.getLayoutManager().findViewByPosition(iCheck).findViewById(R.id.txt_jie);
-                                        txtJie.setTextColor(Color.rgb(255, 0, 0));
+                                        txtJie.setTextColor(Color.RED);
                                         TextView txtDai = mRecyclerViewVoucher.getLayoutManager().findViewByPosition(iCheck).findViewById(R.id.txt_dai);
-                                        txtDai.setTextColor(Color.rgb(255, 0, 0));
+                                        txtDai.setTextColor(Color.RED);
                                         iPos[iCheck] = 1;
 
                                         break;
@@ -479,7 +479,7 @@ public class PracticeMainActivity extends AppCompatActivity {
                                             && !Voucher.isIdKemuCorrect(idKemu, iCheck)) {
                                         Log.e("tip", iCheck + " : kemu wrong.");
                                         TextView txtKemu = mRecyclerViewVoucher.getLayoutManager().findViewByPosition(iCheck).findViewById(R.id.btnKemu);
-                                        txtKemu.setTextColor(Color.rgb(255, 0, 0));
+                                        txtKemu.setTextColor(Color.RED);
                                         iPos[iCheck] = 1;
                                         break;
                                     } else if (Voucher.isIdKemuCorrect(idKemu, iCheck)
@@ -487,15 +487,15 @@ public class PracticeMainActivity extends AppCompatActivity {
 
                                         Log.e("tip", iCheck + " : direction wrong.");
                                         TextView txtJie = mRecyclerViewVoucher.getLayoutManager().findViewByPosition(iCheck).findViewById(R.id.txt_jie);
-                                        txtJie.setTextColor(Color.rgb(255, 0, 0));
+                                        txtJie.setTextColor(Color.RED);
                                         iPos[iCheck] = 1;
                                         break;
                                     } else if (Voucher.isIdKemuCorrect(idKemu, iCheck)) {
                                         Log.e("tip", iCheck + " : money wrong.");
                                         TextView txtJie = mRecyclerViewVoucher.getLayoutManager().findViewByPosition(iCheck).findViewById(R.id.txt_jie);
-                                        txtJie.setTextColor(Color.rgb(255, 0, 0));
+                                        txtJie.setTextColor(Color.RED);
                                         TextView txtDai = mRecyclerViewVoucher.getLayoutManager().findViewByPosition(iCheck).findViewById(R.id.txt_dai);
-                                        txtDai.setTextColor(Color.rgb(255, 0, 0));
+                                        txtDai.setTextColor(Color.RED);
                                         iPos[iCheck] = 1;
                                         break;
                                     }
@@ -513,9 +513,9 @@ public class PracticeMainActivity extends AppCompatActivity {
                         TextView txtJie = mRecyclerViewVoucher.getLayoutManager().findViewByPosition(i).findViewById(R.id.txt_jie);
                         TextView txtDai = mRecyclerViewVoucher.getLayoutManager().findViewByPosition(i).findViewById(R.id.txt_dai);
 
-                        txtKemu.setTextColor(Color.rgb(255, 0, 0));
-                        txtJie.setTextColor(Color.rgb(255, 0, 0));
-                        txtDai.setTextColor(Color.rgb(255, 0, 0));
+                        txtKemu.setTextColor(Color.RED);
+                        txtJie.setTextColor(Color.RED);
+                        txtDai.setTextColor(Color.RED);
                     }
                 }
 

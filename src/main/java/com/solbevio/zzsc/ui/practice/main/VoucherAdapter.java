@@ -46,7 +46,7 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherH
             int money = answer.optInt("money1") * 100 + answer.optInt("money2");
             MoneyTextView txtMoney = answer.optString("direction").equals("借") ? holder.txtJie : holder.txtDai;
             txtMoney.setText(Voucher.getStrMoney(money, false));
-            if (money < 0) txtMoney.setTextColor(Color.parseColor("#ff0000"));
+            if (money < 0) txtMoney.setTextColor(Color.RED);
             return;
         }
 
